@@ -363,9 +363,6 @@ public class FingerPaintingActivity extends Activity {
 			strokePaint.setStrokeWidth(3);
 			strokePaint.setTextSize(30);
 			path = new Path();
-			// The path being drawn is already in the list, so onDraw shows it while the finger is
-			// still moving.
-			strokes.add(new Stroke(path, color));
 			
 			bitmapCanvas = new Canvas();
 		
@@ -420,6 +417,9 @@ public class FingerPaintingActivity extends Activity {
 				if(!textMode){
 					path.reset();
 					path.moveTo(x, y);
+					// The stroke joins the list as the finger goes down, in the color chosen
+					// by then, so onDraw shows it while the finger is still moving.
+					strokes.add(new Stroke(path, color));
 					
 					lastX = x;
 					lastY = y;
@@ -459,10 +459,8 @@ public class FingerPaintingActivity extends Activity {
 				}else{
 					path.lineTo(lastX, lastY);
 					bitmapCanvas.drawPath(path, strokePaint);
-					// Starts a fresh path for the next stroke, and the current color is fixed for
-					// it here. A color picked after this applies only from the stroke after it.
+					// Starts a fresh path for the next stroke.
 					path =  new Path();
-					strokes.add(new Stroke(path, color));
 					invalidate();
 				}
 				

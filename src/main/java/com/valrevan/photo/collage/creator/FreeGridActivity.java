@@ -135,7 +135,7 @@ public class FreeGridActivity extends Activity implements OnClickListener{
 			
 		String ext = Environment.getExternalStorageDirectory().toString();
 		File dir = new File(ext + "/" + getString(R.string.app_name) + "/temp");
-		dir.mkdir();
+		dir.mkdirs();
 
 		if (Environment.MEDIA_MOUNTED.equals(Environment
 				.getExternalStorageState())) {

@@ -16,7 +16,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.util.FloatMath;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -502,7 +501,7 @@ public class Grid3Activity extends Activity
 						String APP_FILE_PATH = Environment
 								.getExternalStorageDirectory().toString();
 						Toast.makeText(getApplicationContext(), "Save to:"
-								+ APP_FILE_PATH + getString(R.string.app_name),
+								+ APP_FILE_PATH + "/" + getString(R.string.app_name),
 								Toast.LENGTH_LONG).show();
 						adHelper.showAd();
 						// Done closes this screen after starting FinalActivity and showing the
@@ -1097,7 +1096,7 @@ final class MatrixTouchListener implements View.OnTouchListener {
 		// give 50.
 		float x = event.getX(0) - event.getX(1);
 		float y = event.getY(0) - event.getY(1);
-		return FloatMath.sqrt(x * x + y * y);
+		return (float) Math.sqrt(x * x + y * y);
 	}
 
 	/**

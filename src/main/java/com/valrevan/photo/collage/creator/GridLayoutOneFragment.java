@@ -128,24 +128,24 @@ public final class GridLayoutOneFragment extends Fragment implements View.OnClic
                 break;
 
 
-            // Codes 17 to 19 go to FreeCollageGenerator instead of Grid3Activity, under the same
+            // Codes 17 to 19 go to FreeGridActivity instead of Grid3Activity, under the same
             // extra key.
             case R.id.grid17:
-                intent=new Intent(getActivity(), FreeCollageGenerator.class);
+                intent=new Intent(getActivity(), FreeGridActivity.class);
                 intent.putExtra("GridSelectorCode",17);
                 startActivity(intent);
                 interstitialManager.showAd();
                 break;
 
             case R.id.grid18:
-                intent=new Intent(getActivity(), FreeCollageGenerator.class);
+                intent=new Intent(getActivity(), FreeGridActivity.class);
                 intent.putExtra("GridSelectorCode",18);
                 startActivity(intent);
                 interstitialManager.showAd();
                 break;
 
             case R.id.grid19:
-                intent=new Intent(getActivity(), FreeCollageGenerator.class);
+                intent=new Intent(getActivity(), FreeGridActivity.class);
                 intent.putExtra("GridSelectorCode",19);
                 startActivity(intent);
                 interstitialManager.showAd();

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 
 /**
  * Third pager page. Codes 13 to 16, 26 and 27 open Grid3Activity, and codes 23 to 25 open
- * FreeCollageGenerator.
+ * FreeGridActivity.
  */
 public final class GridLayoutThreeFragment extends Fragment implements View.OnClickListener {
 
@@ -129,23 +129,23 @@ public final class GridLayoutThreeFragment extends Fragment implements View.OnCl
                 break;
 
 
-            // Codes 23 to 25 open FreeCollageGenerator instead of Grid3Activity.
+            // Codes 23 to 25 open FreeGridActivity instead of Grid3Activity.
             case R.id.grid23:
-                intent=new Intent(getActivity(), FreeCollageGenerator.class);
+                intent=new Intent(getActivity(), FreeGridActivity.class);
                 intent.putExtra("GridSelectorCode",23);
                 startActivity(intent);
                 interstitialManager.showAd();
                 break;
 
             case R.id.grid24:
-                intent=new Intent(getActivity(), FreeCollageGenerator.class);
+                intent=new Intent(getActivity(), FreeGridActivity.class);
                 intent.putExtra("GridSelectorCode",24);
                 startActivity(intent);
                 interstitialManager.showAd();
                 break;
 
             case R.id.grid25:
-                intent=new Intent(getActivity(), FreeCollageGenerator.class);
+                intent=new Intent(getActivity(), FreeGridActivity.class);
                 intent.putExtra("GridSelectorCode", 25);
                 startActivity(intent);
                 interstitialManager.showAd();

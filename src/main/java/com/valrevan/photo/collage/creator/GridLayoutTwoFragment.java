@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 
 /**
  * Second pager page. Codes 7 to 12 open Grid3Activity, and codes 20 to 22 open
- * FreeCollageGenerator.
+ * FreeGridActivity.
  */
 public final class GridLayoutTwoFragment extends Fragment implements View.OnClickListener {
 
@@ -124,23 +124,23 @@ public final class GridLayoutTwoFragment extends Fragment implements View.OnClic
 
 
 
-            // Codes 20 to 22 go to FreeCollageGenerator rather than Grid3Activity.
+            // Codes 20 to 22 go to FreeGridActivity rather than Grid3Activity.
             case R.id.grid20:
-                intent=new Intent(getActivity(), FreeCollageGenerator.class);
+                intent=new Intent(getActivity(), FreeGridActivity.class);
                 intent.putExtra("GridSelectorCode", 20);
                 startActivity(intent);
                 interstitialManager.showAd();
                 break;
 
             case R.id.grid21:
-                intent=new Intent(getActivity(), FreeCollageGenerator.class);
+                intent=new Intent(getActivity(), FreeGridActivity.class);
                 intent.putExtra("GridSelectorCode", 21);
                 startActivity(intent);
                 interstitialManager.showAd();
                 break;
 
             case R.id.grid22:
-                intent=new Intent(getActivity(), FreeCollageGenerator.class);
+                intent=new Intent(getActivity(), FreeGridActivity.class);
                 intent.putExtra("GridSelectorCode", 22);
                 startActivity(intent);
                 interstitialManager.showAd();
