@@ -69,9 +69,11 @@ public class ChooserTest {
             Intent intent = new Intent().putExtra("GridSelectorCode", GRID_CODES[i]);
             Activity editor = Robolectric.buildActivity(Grid3Activity.class, intent).setup().visible().get();
             int[] images = {R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5};
+            int[] adds = {R.id.addImagebtn1, R.id.addImagebtn2, R.id.addImagebtn3, R.id.addImagebtn4, R.id.addImagebtn5};
             for (int cell = 0; cell < 5; cell++) {
                 assertEquals("code " + GRID_CODES[i] + " cell " + (cell + 1), cell < cells[i],
                         editor.findViewById(images[cell]) != null);
+                assertEquals(cell < cells[i], cell < cells[i] && editor.findViewById(adds[cell]).hasOnClickListeners());
             }
             assertEquals(GRID_CODES[i] == 5, editor.findViewById(R.id.topImageRLayout) != null);
         }
