@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -169,6 +170,12 @@ final class App {
         idle();
     }
 
+    /** OK on the colour picker shown last. */
+    static void okColour() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
     /** The colour a background shows at its top left. */
     static int colour(Drawable drawable) {
         if (drawable instanceof ColorDrawable) {
@@ -216,7 +223,7 @@ final class App {
                 coords[p].x = rows[i][2 * p];
                 coords[p].y = rows[i][2 * p + 1];
             }
-            view.dispatchTouchEvent(MotionEvent.obtain(0, i, actions[i], count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 100, actions[i], count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
         }
     }
 }

@@ -21,10 +21,8 @@ import android.widget.SeekBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import android.app.AlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GridEditorTest {
@@ -34,11 +32,6 @@ public class GridEditorTest {
 
     private static Bitmap shown(Grid3Activity editor, int image) {
         return ((BitmapDrawable) ((ImageView) editor.findViewById(image)).getDrawable()).getBitmap();
-    }
-
-    private static void okColourPicker() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        App.idle();
     }
 
     @Test
@@ -118,7 +111,7 @@ public class GridEditorTest {
             assertEquals(art, App.colour(top.getBackground()));
         }
         editor.findViewById(R.id.color_picker).performClick();
-        okColourPicker();
+        App.okColour();
         assertEquals(Color.CYAN, App.colour(main.getBackground()));
         assertEquals(Color.CYAN, App.colour(top.getBackground()));
         editor.findViewById(R.id.bgbtnGallery).performClick();
@@ -137,7 +130,7 @@ public class GridEditorTest {
         Grid3Activity editor = App.pick(0, R.id.grid5, Grid3Activity.class);
         View border = editor.findViewById(R.id.boderLayout), top = editor.findViewById(R.id.topImageRLayout);
         editor.findViewById(R.id.borderColor).performClick();
-        okColourPicker();
+        App.okColour();
         assertEquals(Color.CYAN, App.colour(border.getBackground()));
         assertEquals(Color.CYAN, App.colour(top.getBackground()));
         editor.findViewById(R.id.borderSize).performClick();
