@@ -184,6 +184,16 @@ final class App {
         return ((BitmapDrawable) drawable).getBitmap().getPixel(0, 0);
     }
 
+    /** Taps each pattern button prefix1..count, which must show that pattern on both views. */
+    static void patterns(Activity editor, String prefix, int count, View first, View second) {
+        for (int i = 1; i <= count; i++) {
+            editor.findViewById(id(prefix + i, "id")).performClick();
+            int art = art(id(prefix + i, "drawable"));
+            assertEquals(art, colour(first.getBackground()));
+            assertEquals(art, colour(second.getBackground()));
+        }
+    }
+
     /** The colour of a placeholder image. */
     static int art(int drawable) {
         return BitmapFactory.decodeResource(RuntimeEnvironment.getApplication().getResources(), drawable)

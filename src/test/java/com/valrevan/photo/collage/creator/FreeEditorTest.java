@@ -126,12 +126,7 @@ public class FreeEditorTest {
         View main = editor.findViewById(R.id.mainLayout), top = editor.findViewById(R.id.topMostLayout);
         editor.findViewById(R.id.setBackground).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.horizontalScrollView).getVisibility());
-        for (int i = 1; i <= 25; i++) {
-            editor.findViewById(App.id("bg_pattern_0" + i, "id")).performClick();
-            int art = App.art(App.id("bg_pattern_0" + i, "drawable"));
-            assertEquals(art, App.colour(main.getBackground()));
-            assertEquals(art, App.colour(top.getBackground()));
-        }
+        App.patterns(editor, "bg_pattern_0", 25, main, top);
         editor.findViewById(R.id.color_picker).performClick();
         App.okColour();
         assertEquals(Color.CYAN, App.colour(main.getBackground()));

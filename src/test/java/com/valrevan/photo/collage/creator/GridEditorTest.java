@@ -104,12 +104,7 @@ public class GridEditorTest {
         editor.findViewById(R.id.backgroundBtn).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.horizontalScrollView).getVisibility());
         assertEquals(App.art(R.drawable.btn_background_hover), App.colour(editor.findViewById(R.id.backgroundBtn).getBackground()));
-        for (int i = 1; i <= 25; i++) {
-            editor.findViewById(App.id("bg_pattern_0" + i, "id")).performClick();
-            int art = App.art(App.id("bg_pattern_0" + i, "drawable"));
-            assertEquals(art, App.colour(main.getBackground()));
-            assertEquals(art, App.colour(top.getBackground()));
-        }
+        App.patterns(editor, "bg_pattern_0", 25, main, top);
         editor.findViewById(R.id.color_picker).performClick();
         App.okColour();
         assertEquals(Color.CYAN, App.colour(main.getBackground()));
@@ -141,12 +136,7 @@ public class GridEditorTest {
         editor.findViewById(R.id.BrStyle).performClick();
         assertEquals(View.VISIBLE, editor.findViewById(R.id.borderScrollView).getVisibility());
         assertEquals(View.GONE, editor.findViewById(R.id.seekbarLayout).getVisibility());
-        for (int i = 1; i <= 13; i++) {
-            editor.findViewById(App.id("br_pattern_0" + i, "id")).performClick();
-            int art = App.art(App.id("br_pattern_0" + i, "drawable"));
-            assertEquals(art, App.colour(border.getBackground()));
-            assertEquals(art, App.colour(top.getBackground()));
-        }
+        App.patterns(editor, "br_pattern_0", 13, border, top);
     }
 
     @Test
