@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -104,12 +103,6 @@ public class FinalTest {
         return App.next(screen, FingerPaintingActivity.class);
     }
 
-    private static Bitmap drawn(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
-    }
-
     private static void stroke(View view, float y) {
         App.touch(view, STROKE, new float[][] {{20, y}, {100, y}, {200, y}, {200, y}});
     }
@@ -121,30 +114,30 @@ public class FinalTest {
         View drawing = container.getChildAt(0);
         assertEquals(container.getWidth(), drawing.getWidth());
         assertEquals(container.getHeight(), drawing.getHeight());
-        int background = drawn(drawing).getPixel(100, 50);
+        int background = App.drawn(drawing).getPixel(100, 50);
         stroke(drawing, 50);
         painter.findViewById(R.id.btnColor).performClick();
-        App.okColour();
+        App.tapOk();
         stroke(drawing, 100);
-        assertEquals(Color.RED, drawn(drawing).getPixel(100, 50));
-        assertEquals(Color.CYAN, drawn(drawing).getPixel(100, 100));
+        assertEquals(Color.RED, App.drawn(drawing).getPixel(100, 50));
+        assertEquals(Color.CYAN, App.drawn(drawing).getPixel(100, 100));
         painter.findViewById(R.id.btnUndo).performClick();
-        assertEquals(Color.RED, drawn(drawing).getPixel(100, 50));
-        assertEquals(background, drawn(drawing).getPixel(100, 100));
+        assertEquals(Color.RED, App.drawn(drawing).getPixel(100, 50));
+        assertEquals(background, App.drawn(drawing).getPixel(100, 100));
         painter.findViewById(R.id.btnUndo).performClick();
-        assertEquals(background, drawn(drawing).getPixel(100, 50));
+        assertEquals(background, App.drawn(drawing).getPixel(100, 50));
         painter.findViewById(R.id.btnRedo).performClick();
-        assertEquals(Color.RED, drawn(drawing).getPixel(100, 50));
-        assertEquals(background, drawn(drawing).getPixel(100, 100));
+        assertEquals(Color.RED, App.drawn(drawing).getPixel(100, 50));
+        assertEquals(background, App.drawn(drawing).getPixel(100, 100));
         painter.findViewById(R.id.btnRedo).performClick();
-        assertEquals(Color.CYAN, drawn(drawing).getPixel(100, 100));
+        assertEquals(Color.CYAN, App.drawn(drawing).getPixel(100, 100));
     }
 
     private static void enterText(FingerPaintingActivity painter, String text) {
         painter.findViewById(R.id.btnText).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(text);
-        App.okColour();
+        App.tapOk();
     }
 
     @Test
@@ -154,10 +147,10 @@ public class FinalTest {
         enterText(painter, "");
         assertFalse(painter.textMode);
         enterText(painter, "Hi");
-        Bitmap before = drawn(drawing);
+        Bitmap before = App.drawn(drawing);
         App.touch(drawing, TAP, new float[][] {{50, 150}, {50, 150}});
         App.touch(drawing, TAP, new float[][] {{150, 250}, {150, 250}});
-        Bitmap after = drawn(drawing);
+        Bitmap after = App.drawn(drawing);
         assertNotEquals(before.getPixel(60, 140), after.getPixel(60, 140));
         assertNotEquals(before.getPixel(160, 240), after.getPixel(160, 240));
     }

@@ -128,7 +128,7 @@ public class FreeEditorTest {
         assertEquals(View.VISIBLE, editor.findViewById(R.id.horizontalScrollView).getVisibility());
         App.patterns(editor, "bg_pattern_0", 25, main, top);
         editor.findViewById(R.id.color_picker).performClick();
-        App.okColour();
+        App.tapOk();
         assertEquals(Color.CYAN, App.colour(main.getBackground()));
         editor.findViewById(R.id.bgbtnGallery).performClick();
         App.gallery(editor, 1200, 800, Color.RED);
@@ -151,7 +151,7 @@ public class FreeEditorTest {
         field.setText("Hello");
         ((SeekBar) textEditor.findViewById(R.id.seekBar1)).setProgress(50);
         textEditor.findViewById(R.id.colorButton).performClick();
-        App.okColour();
+        App.tapOk();
         Typeface before = field.getTypeface();
         textEditor.findViewById(R.id.fontButton).performClick();
         FontListAcivity fonts = App.next(textEditor, FontListAcivity.class);

@@ -106,7 +106,7 @@ public class GridEditorTest {
         assertEquals(App.art(R.drawable.btn_background_hover), App.colour(editor.findViewById(R.id.backgroundBtn).getBackground()));
         App.patterns(editor, "bg_pattern_0", 25, main, top);
         editor.findViewById(R.id.color_picker).performClick();
-        App.okColour();
+        App.tapOk();
         assertEquals(Color.CYAN, App.colour(main.getBackground()));
         assertEquals(Color.CYAN, App.colour(top.getBackground()));
         editor.findViewById(R.id.bgbtnGallery).performClick();
@@ -125,7 +125,7 @@ public class GridEditorTest {
         Grid3Activity editor = App.pick(0, R.id.grid5, Grid3Activity.class);
         View border = editor.findViewById(R.id.boderLayout), top = editor.findViewById(R.id.topImageRLayout);
         editor.findViewById(R.id.borderColor).performClick();
-        App.okColour();
+        App.tapOk();
         assertEquals(Color.CYAN, App.colour(border.getBackground()));
         assertEquals(Color.CYAN, App.colour(top.getBackground()));
         editor.findViewById(R.id.borderSize).performClick();
