@@ -227,7 +227,9 @@ public class ColorPicker extends View {
 		rotationMatrix = new Matrix();
 		rotationMatrix.preRotate(270f, halfWidth, halfHeight);
 
-		// Pre-Create the Cursor Rings
+		// Pre-Create the Cursor Rings, dropping those of an earlier size
+		valueRingPath.reset();
+		hueRingPath.reset();
 		valueRingPath.arcTo(outerRect, 270f, -180f);
 		valueRingPath.arcTo(innerRect, 90f, 180f);
 		hueRingPath.arcTo(outerRect, 270f, 180f);

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Shows the finished collage, saves a numbered PNG copy, and offers share, back and finger paint
@@ -66,9 +67,10 @@ public class FinalActivity extends Activity implements View.OnClickListener {
 		newDir.mkdir();
 
 		String state = Environment.getExternalStorageState();
+		File copy;
 
 		if (Environment.MEDIA_MOUNTED.equals(state)) {
-			mFile = new File(root + "/"
+			copy = mFile = new File(root + "/"
 					+ getString(R.string.app_name) + "/", "My_Collage_creater"
 					+ (count + 1) + ".png");
 			FileOutputStream out;
@@ -83,16 +85,25 @@ public class FinalActivity extends Activity implements View.OnClickListener {
 			// copy. Share and finger paint use this path.
 			mFile = new File(getIntent().getExtras().getString(BUNDLE_KEY));
 			bitmap = BitmapFactory.decodeFile((mFile).getAbsolutePath());
-			bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+			// A copy that cannot be opened is skipped; the collage is still shown below.
+			if (out != null) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 
 		} else {
 			// Without mounted storage, no copy is written. mFile names a file in internal storage.
-			mFile = new File(getFilesDir(), "tempImage.jpg");
+			copy = mFile = new File(getFilesDir(), "tempImage.jpg");
 		}
 
 		try {
+			// The numbered copy is what the gallery should list, not the source image.
 			MediaScannerConnection.scanFile(getApplicationContext(),
-					new String[] { mFile.getAbsolutePath() }, null,
+					new String[] { copy.getAbsolutePath() }, null,
 					new MediaScannerConnection.OnScanCompletedListener() {
 						@Override
 						public void onScanCompleted(String path, Uri uri) {
@@ -140,6 +151,8 @@ public class FinalActivity extends Activity implements View.OnClickListener {
 			}
 		} else if (v == backbutton) {
 			if (bitmap != null) {
+				// The background lets go of the bitmap first, so no redraw uses it once recycled.
+				mybackground.setBackgroundDrawable(null);
 				bitmap.recycle();
 			}
 			finish();		

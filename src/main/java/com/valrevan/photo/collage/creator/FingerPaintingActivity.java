@@ -21,10 +21,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -205,15 +206,18 @@ public class FingerPaintingActivity extends Activity {
 					// so this writes over that image rather than the temp file.
 					fOut = new FileOutputStream(imageFile);
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+					fOut.close();
 					Intent intent = new Intent(getBaseContext(),FinalActivity.class);
 					intent.putExtra("ImageUri", imageFile.getAbsolutePath());
 					startActivity(intent);
-					// If the file cannot be opened, none of this runs: the screen stays open and
-					// only a stack trace is printed.
+					// If the file cannot be written, none of this runs: the screen stays open and
+					// a toast says so.
 					FingerPaintingActivity.this.finish();
 					hools.showAd();
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "Could not save the painting",
+							Toast.LENGTH_LONG).show();
 				}
 				
 				

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 public class FirstActivity extends Activity {
 	private InterstitialManager hools;
+	private final Handler handler = new Handler();
 
 @Override
 protected void onCreate(Bundle savedInstanceState) 
@@ -29,7 +30,7 @@ protected void onCreate(Bundle savedInstanceState)
 	hools = new InterstitialManager(this);
 	
 	
-	new Handler().postDelayed(new Runnable()
+	handler.postDelayed(new Runnable()
 	{
 		Intent i;
 		public void run()
@@ -61,5 +62,11 @@ protected void onCreate(Bundle savedInstanceState)
 @Override
 public void onBackPressed() {
 	 super.onBackPressed();
+}
+@Override
+protected void onDestroy() {
+	// A splash closed before its delay runs out opens nothing.
+	handler.removeCallbacksAndMessages(null);
+	super.onDestroy();
 }
 }

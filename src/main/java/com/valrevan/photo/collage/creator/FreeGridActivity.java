@@ -239,8 +239,13 @@ public class FreeGridActivity extends Activity implements OnClickListener{
 				os = new FileOutputStream(tempImageFile);
 				// The capture is written as JPEG at quality 90 over tempImageFile.
 				captureView.compress(Bitmap.CompressFormat.JPEG, 90, os);
-			} catch (FileNotFoundException e) {
+				os.close();
+			} catch (IOException e) {
+				// Nothing was saved, so the editor stays open instead of showing the final screen.
 				e.printStackTrace();
+				Toast.makeText(getApplicationContext(), "Could not save the collage",
+						Toast.LENGTH_LONG).show();
+				return;
 			}
 
 			Intent finishIntent = new Intent(getBaseContext(), FinalActivity.class);
@@ -324,9 +329,12 @@ public class FreeGridActivity extends Activity implements OnClickListener{
 							tempImageFile);
 					// The picked content is copied into tempImageFile, so later decoding reads a
 					// single file path for gallery and camera alike.
-					copyStream(inputStream, fileOutputStream);
-					fileOutputStream.close();
-					inputStream.close();				
+					try {
+						copyStream(inputStream, fileOutputStream);
+					} finally {
+						fileOutputStream.close();
+						inputStream.close();
+					}
 					// In modes other than 1 and 2 the copy is kept, but nothing is shown.
 					if (editMode == 1) {
 						loadBackgroundImage();						
@@ -335,6 +343,7 @@ public class FreeGridActivity extends Activity implements OnClickListener{
 					}
 
 				} catch (Exception e) {
+					Toast.makeText(this, "Could not load the image", Toast.LENGTH_SHORT).show();
 				}
 
 				break;

@@ -479,8 +479,14 @@ public class Grid3Activity extends Activity
 			                // JPEG at quality 90, written over tempFile, which FinalActivity then
 			                // receives as a path.
 			                b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-			            } catch (FileNotFoundException e) {
+			                out.close();
+			            } catch (IOException e) {
+			                // Nothing was saved, so the editor stays open instead of showing the
+			                // final screen and the save message.
 			                e.printStackTrace();
+			                Toast.makeText(getApplicationContext(), "Could not save the collage",
+			                        Toast.LENGTH_LONG).show();
+			                return;
 			            }
 						
 						//garbage collection
@@ -799,9 +805,12 @@ private void showImagePicker() {
 							.openInputStream(data.getData());
 					FileOutputStream fileOutputStream = new FileOutputStream(
 							tempFile);
-					copyStream(inputStream, fileOutputStream);
-					fileOutputStream.close();
-					inputStream.close();
+					try {
+						copyStream(inputStream, fileOutputStream);
+					} finally {
+						fileOutputStream.close();
+						inputStream.close();
+					}
 
 					int sample = 1, imageSize = 700;
 					BitmapFactory.Options options = new BitmapFactory.Options();
@@ -901,6 +910,7 @@ private void showImagePicker() {
 						 topMostLayout.setBackgroundDrawable(draw);
 				        } else {
 				         mainLayout.setBackground(draw);
+				         topMostLayout.setBackground(draw);
 				        }
 			}
 					

@@ -50,16 +50,19 @@ public class SetBackgroudActivity extends Activity {
 
 						InputStream inputStream = getContentResolver().openInputStream(data.getData());
 						FileOutputStream fileOutputStream = new FileOutputStream(backgroundFile);
-						copyStream(inputStream, fileOutputStream);
-						fileOutputStream.close();
-						inputStream.close();
+						try {
+							copyStream(inputStream, fileOutputStream);
+						} finally {
+							fileOutputStream.close();
+							inputStream.close();
+						}
 
-						// If the copy throws, the exception is dropped and no crop starts.
+						// If the copy throws, no crop starts and a toast says so.
 						startCrop();
 						backgroundUri = Uri.parse(backgroundFile.getPath());
 
 					} catch (Exception e) {
-
+						Toast.makeText(this, "could not read the image", Toast.LENGTH_SHORT).show();
 					}
 
 				} else {

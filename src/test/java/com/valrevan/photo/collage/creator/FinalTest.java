@@ -54,7 +54,15 @@ public class FinalTest {
         assertTrue(shown.sameAs(collage));
         assertTrue(BitmapFactory.decodeFile(copy(1).getPath()).sameAs(collage));
         assertFalse(copy(2).exists());
-        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(collagePath));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(copy(1).getPath()));
+    }
+
+    @Test
+    public void aCopyThatCannotBeWrittenStillShowsTheCollage() {
+        assertTrue(copy(1).mkdirs());
+        FinalActivity screen = finalScreen();
+        Bitmap collage = BitmapFactory.decodeFile(screen.getIntent().getStringExtra("ImageUri"));
+        assertTrue(((BitmapDrawable) screen.findViewById(R.id.background1).getBackground()).getBitmap().sameAs(collage));
     }
 
     @Test
@@ -95,6 +103,7 @@ public class FinalTest {
         assertEquals(screen.getIntent().getStringExtra("ImageUri"), painter.getIntent().getStringExtra("ImageUri"));
         screen.findViewById(R.id.backButton).performClick();
         assertTrue(screen.isFinishing());
+        App.drawn(screen.findViewById(R.id.background1));
     }
 
     private static FingerPaintingActivity painter() {

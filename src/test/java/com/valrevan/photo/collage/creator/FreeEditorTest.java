@@ -1,7 +1,9 @@
 package com.valrevan.photo.collage.creator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +24,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -197,5 +202,14 @@ public class FreeEditorTest {
         Bitmap collage = BitmapFactory.decodeFile(finalScreen.getStringExtra("ImageUri"));
         App.assertNear(Color.RED, App.pixelAt(collage, editor.findViewById(R.id.mainLayout), photo));
         App.next(editor, FinalActivity.class);
+    }
+
+    @Test
+    public void doneThatCannotWriteTheCollageStaysInTheEditor() {
+        FreeGridActivity editor = App.pick(0, R.id.freegrid, FreeGridActivity.class);
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "My Collage/temp").delete());
+        editor.findViewById(R.id.doneBtn).performClick();
+        assertFalse(editor.isFinishing());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 }
