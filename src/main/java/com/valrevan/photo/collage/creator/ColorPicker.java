@@ -143,28 +143,23 @@ public class ColorPicker extends View {
 				* lineSin + halfHeight, linePaint);
 		// Draw the triangle.
 		if (ringWidth > 0) {
-			// h is added to x and w to y, so both hold the view centre.
-			int h = getWidth() / 2;
-			int w = getHeight() / 2;
-
-			double lineAngle2 = (hsv[2] - .5f) * Math.PI;
 			// Half-angle of the pointer, about 1.9 degrees. Its tip sits on outerRadius and its
 			// base lies ringWidth further out.
 			double triangleAngle = (Math.PI / 96);
-			double x1 = Math.cos(lineAngle2) * outerRadius;
-			double y1 = Math.sin(lineAngle2) * outerRadius;
-			double x2 = Math.cos(lineAngle2 + triangleAngle) * (outerRadius + ringWidth);
-			double y2 = Math.sin(lineAngle2 + triangleAngle) * (outerRadius + ringWidth);
-			double x3 = Math.cos(lineAngle2 - triangleAngle)
+			double x1 = Math.cos(lineAngle) * outerRadius;
+			double y1 = Math.sin(lineAngle) * outerRadius;
+			double x2 = Math.cos(lineAngle + triangleAngle) * (outerRadius + ringWidth);
+			double y2 = Math.sin(lineAngle + triangleAngle) * (outerRadius + ringWidth);
+			double x3 = Math.cos(lineAngle - triangleAngle)
 					* (outerRadius + ringWidth);
-			double y3 = Math.sin(lineAngle2 - triangleAngle)
+			double y3 = Math.sin(lineAngle - triangleAngle)
 					* (outerRadius + ringWidth);
 
 			trianglePath.reset();
-			trianglePath.moveTo((float) x1 + h, (float) y1 + w);
-			trianglePath.lineTo((float) x2 + h, (float) y2 + w);
-			trianglePath.lineTo((float) x3 + h, (float) y3 + w);
-			trianglePath.lineTo((float) x1 + h, (float) y1 + w);
+			trianglePath.moveTo((float) x1 + halfWidth, (float) y1 + halfHeight);
+			trianglePath.lineTo((float) x2 + halfWidth, (float) y2 + halfHeight);
+			trianglePath.lineTo((float) x3 + halfWidth, (float) y3 + halfHeight);
+			trianglePath.lineTo((float) x1 + halfWidth, (float) y1 + halfHeight);
 
 			trianglePaint.setColor(Color.HSVToColor(hsv));
 			trianglePaint.setStyle(Paint.Style.FILL);
@@ -199,8 +194,8 @@ public class ColorPicker extends View {
 				+ innerRadius, halfHeight + innerRadius);
 
 		// Pre-generate Color Wheel
-			int radius = wheelRadius * 2, height2 = wheelRadius * 2;
-			Bitmap b = Bitmap.createBitmap(radius, height2, Bitmap.Config.ARGB_8888);
+			int diameter = wheelRadius * 2;
+			Bitmap b = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
 			int[] colors = new int[13];
 			float[] hsv = { 0, 1f, 1f };
 			for (int i = 0; i < colors.length; i++) {
@@ -210,17 +205,17 @@ public class ColorPicker extends View {
 				colors[i] = Color.HSVToColor(hsv);
 			}
 			colors[12] = colors[0];
-			Shader sweepGradient = new SweepGradient(radius / 2, height2 / 2, colors,
+			Shader sweepGradient = new SweepGradient(diameter / 2, diameter / 2, colors,
 					null);
 			// Fades from opaque white at the centre to transparent at the rim, so saturation rises
 			// with distance from the centre.
-			Shader radialGradient = new RadialGradient(radius / 2, height2 / 2,
+			Shader radialGradient = new RadialGradient(diameter / 2, diameter / 2,
 					wheelRadius, 0xFFFFFFFF, 0x00FFFFFF, Shader.TileMode.CLAMP);
 			Shader composeShader = new ComposeShader(sweepGradient, radialGradient,
 					PorterDuff.Mode.SRC_OVER);
 			ringPaint.setShader(composeShader);
 			Canvas c = new Canvas(b);
-			c.drawCircle(radius / 2, height2 / 2, wheelRadius, ringPaint);
+			c.drawCircle(diameter / 2, diameter / 2, wheelRadius, ringPaint);
 			wheelBitmap = b;
 
 		// Pre-Create the Rotation Matrix

@@ -33,8 +33,8 @@ import java.util.ArrayList;
  * extra, then saving the result as a JPEG for FinalActivity.
  */
 public class FingerPaintingActivity extends Activity {
-	private BannerAdHolder ools;
-	InterstitialManager hools;
+	private BannerAdHolder bannerAdHolder;
+	InterstitialManager interstitialManager;
 	Button textButton;
 	Button sketchButton;
 	Button colorButton;
@@ -62,11 +62,11 @@ public class FingerPaintingActivity extends Activity {
 		setContentView(R.layout.activity_fingerpaint);
 		
 		//Ad
-		ools = new BannerAdHolder(this);
+		bannerAdHolder = new BannerAdHolder(this);
 		
 		
-		hools = new InterstitialManager(this);
-		hools.reloadAd();
+		interstitialManager = new InterstitialManager(this);
+		interstitialManager.reloadAd();
 		
 		//BUTTONS
 		cancelButton = (Button) findViewById(R.id.cancelBtn);
@@ -109,7 +109,7 @@ public class FingerPaintingActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				FingerPaintingActivity.this.finish();
-				hools.showAd();
+				interstitialManager.showAd();
 			}
 		});
 		
@@ -213,7 +213,7 @@ public class FingerPaintingActivity extends Activity {
 					// If the file cannot be written, none of this runs: the screen stays open and
 					// a toast says so.
 					FingerPaintingActivity.this.finish();
-					hools.showAd();
+					interstitialManager.showAd();
 				} catch (IOException e) {
 					e.printStackTrace();
 					Toast.makeText(getApplicationContext(), "Could not save the painting",
@@ -231,14 +231,14 @@ public class FingerPaintingActivity extends Activity {
 	
 	protected void showColorPicker(){
 		
-		ColorPickerDialog endialog = new ColorPickerDialog(this, Color.CYAN, new ColorPickerDialog.ColorSelectedListener() {
+		ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this, Color.CYAN, new ColorPickerDialog.ColorSelectedListener() {
 			@Override
 			public void onColorSelected(int color) {
 				System.out.println("color: " + color);
 				setPaintColor(color);
 			}
 		});
-		endialog.show();
+		colorPickerDialog.show();
 	}
 	
 	public void clearButtonSelection(){
@@ -307,16 +307,16 @@ public class FingerPaintingActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		// Resume the AdView.
-		if (ools.adView != null) {
-			ools.adView.resume();
+		if (bannerAdHolder.adView != null) {
+			bannerAdHolder.adView.resume();
 		}
 	}
 
 	@Override
 	public void onPause() {
 		// Pause the AdView.
-		if (ools.adView != null) {
-			ools.adView.pause();
+		if (bannerAdHolder.adView != null) {
+			bannerAdHolder.adView.pause();
 		}
 		super.onPause();
 	}
@@ -324,8 +324,8 @@ public class FingerPaintingActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		// Destroy the AdView.
-		if (ools.adView != null) {
-			ools.adView.destroy();
+		if (bannerAdHolder.adView != null) {
+			bannerAdHolder.adView.destroy();
 		}
 		super.onDestroy();
 	}

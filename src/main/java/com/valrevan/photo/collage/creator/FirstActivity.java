@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 public class FirstActivity extends Activity {
-	private InterstitialManager hools;
+	private InterstitialManager interstitialManager;
 	private final Handler handler = new Handler();
 
 @Override
@@ -27,7 +27,7 @@ protected void onCreate(Bundle savedInstanceState)
 
 	setContentView(R.layout.activity_first);
 	
-	hools = new InterstitialManager(this);
+	interstitialManager = new InterstitialManager(this);
 	
 	
 	handler.postDelayed(new Runnable()
@@ -38,7 +38,7 @@ protected void onCreate(Bundle savedInstanceState)
 			i = new Intent(FirstActivity.this, ViewPagerStyle1Activity.class);
 	        startActivity(i);		
 	        FirstActivity.this.finish();	
-	        hools.showAd();
+	        interstitialManager.showAd();
 		}
 	}, 3600);
 	

@@ -82,8 +82,8 @@ public class FreeGridActivity extends Activity implements OnClickListener{
 	private GestureDetector gestureDetector;
 	boolean doubleTapped;
 	
-	private BannerAdHolder playerHolder;
-	private InterstitialManager stateController;
+	private BannerAdHolder bannerAdHolder;
+	private InterstitialManager interstitialManager;
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -92,9 +92,9 @@ public class FreeGridActivity extends Activity implements OnClickListener{
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_free);
-		playerHolder = new BannerAdHolder(this) ;
-		stateController = new InterstitialManager(this); 
-		stateController.reloadAd();
+		bannerAdHolder = new BannerAdHolder(this) ;
+		interstitialManager = new InterstitialManager(this); 
+		interstitialManager.reloadAd();
 
 		gestureDetector =new GestureDetector(FreeGridActivity.this, new DoubleTapListener());
 		
@@ -222,7 +222,7 @@ public class FreeGridActivity extends Activity implements OnClickListener{
 
 			Intent i = new Intent(getBaseContext(), ViewPagerStyle1Activity.class);
 			startActivity(i);
-			stateController.showAd();
+			interstitialManager.showAd();
 
 		} else if (v == doneButton) {
 			mainLayout.setDrawingCacheEnabled(true);
@@ -259,7 +259,7 @@ public class FreeGridActivity extends Activity implements OnClickListener{
 			Toast.makeText(getApplicationContext(), "Save to:" + ext + "/My Collage",
 					Toast.LENGTH_LONG).show();			
 			finish();
-			stateController.showAd();
+			interstitialManager.showAd();
 			
 		} else if (v == setBackgroundButton) {
 			findViewById(R.id.StickerScrollView).setVisibility(View.GONE);
@@ -902,21 +902,21 @@ public class FreeGridActivity extends Activity implements OnClickListener{
 	protected void onResume() {
 		super.onResume();
 		// The banner view may be null, so each lifecycle call is forwarded only when it exists.
-		if (playerHolder.adView != null)
-			playerHolder.adView.resume();
+		if (bannerAdHolder.adView != null)
+			bannerAdHolder.adView.resume();
 		
 	}
 	@Override
 	public void onPause() {
-		if (playerHolder.adView != null)
-			playerHolder.adView.pause();
+		if (bannerAdHolder.adView != null)
+			bannerAdHolder.adView.pause();
 		super.onPause();
 	}
 
 	@Override
 	protected void onDestroy() {
-		if (playerHolder.adView != null)
-			playerHolder.adView.destroy();
+		if (bannerAdHolder.adView != null)
+			bannerAdHolder.adView.destroy();
 		super.onDestroy();
 	}
 	@Override

@@ -94,8 +94,8 @@ public class Grid3Activity extends Activity
 	private SeekBar seekBar;
 	
 	/*----------For adview holder -------*/
-	private BannerAdHolder audioHelper;
-	private InterstitialManager adHelper;
+	private BannerAdHolder bannerAdHolder;
+	private InterstitialManager interstitialManager;
 	
 	
 	/**
@@ -152,13 +152,13 @@ public class Grid3Activity extends Activity
 
 		/*--- adview initialized here ---------*/
 		//adview at bottom
-				audioHelper = new BannerAdHolder(this);
+				bannerAdHolder = new BannerAdHolder(this);
 				
 				//full screen add preload
-				adHelper = new InterstitialManager(this);
+				interstitialManager = new InterstitialManager(this);
 				// Preloads the interstitial so that showAd on Cancel or Done has something to
 				// show.
-				adHelper.reloadAd();
+				interstitialManager.reloadAd();
 		
 		//initialize all
 		imageView1 = (ImageView) findViewById(R.id.image1);
@@ -216,17 +216,17 @@ public class Grid3Activity extends Activity
 		/**
 		 * Initialize temp file for camera
 		 */
-		String APP_FILE_PATH = Environment.getExternalStorageDirectory().toString();
+		String externalStoragePath = Environment.getExternalStorageDirectory().toString();
 		// The folder is created before tempFile points into it. The result of mkdirs is not
 		// checked.
-		new File(APP_FILE_PATH + "/" + getString(R.string.app_name)+"/temp").mkdirs();
+		new File(externalStoragePath + "/" + getString(R.string.app_name)+"/temp").mkdirs();
 		
 		//this path = sd/<app name>/temp/Image_1.jpg
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			// This single file is reused for every camera shot and gallery copy and for the
 			// finished collage, so each new pick overwrites the previous one on disk. Bitmaps that
 			// were already decoded stay in memory.
-			tempFile = new File(APP_FILE_PATH+"/"+getString(R.string.app_name)+"/temp/", "Image_1.jpg");
+			tempFile = new File(externalStoragePath+"/"+getString(R.string.app_name)+"/temp/", "Image_1.jpg");
 		} else {
 			tempFile = new File(getFilesDir(), "Image_1.jpg");
 		}
@@ -463,7 +463,7 @@ public class Grid3Activity extends Activity
 						findViewById(R.id.borderScrollView).setVisibility(View.VISIBLE);
 					}else if(view==cancelButton){
 						startActivity(new Intent(getBaseContext(),ViewPagerStyle1Activity.class));
-						adHelper.showAd();
+						interstitialManager.showAd();
 					}else if(view==doneButton){
 						// The layout is laid out at its measured size before the cache is read, so
 						// the snapshot covers the whole collage at its current size.
@@ -504,12 +504,12 @@ public class Grid3Activity extends Activity
 						// The "ImageUri" extra carries a file path, not a URI string.
 						i.putExtra("ImageUri", tempFile.getAbsolutePath());
 						startActivity(i);	
-						String APP_FILE_PATH = Environment
+						String externalStoragePath = Environment
 								.getExternalStorageDirectory().toString();
 						Toast.makeText(getApplicationContext(), "Save to:"
-								+ APP_FILE_PATH + "/" + getString(R.string.app_name),
+								+ externalStoragePath + "/" + getString(R.string.app_name),
 								Toast.LENGTH_LONG).show();
-						adHelper.showAd();
+						interstitialManager.showAd();
 						// Done closes this screen after starting FinalActivity and showing the
 						// interstitial. Cancel does not, so this activity stays on the back stack.
 						finish();
@@ -942,9 +942,9 @@ private void showImagePicker() {
 	protected void onResume() {
 		super.onResume();
 		//resume adview if needed
-		if (audioHelper.adView != null) {
+		if (bannerAdHolder.adView != null) {
 			// The ad view may be null, so every lifecycle call checks it first.
-			audioHelper.adView.resume();
+			bannerAdHolder.adView.resume();
 		}
 	}
 
@@ -952,16 +952,16 @@ private void showImagePicker() {
 	public void onPause() {
 		// The ad is paused before super.onPause, and on destroy it is torn down before
 		// super.onDestroy.
-		if (audioHelper.adView != null) {
-			audioHelper.adView.pause();
+		if (bannerAdHolder.adView != null) {
+			bannerAdHolder.adView.pause();
 		}
 		super.onPause();
 	}
 
 	@Override
 	protected void onDestroy() {
-		if (audioHelper.adView != null) {
-			audioHelper.adView.destroy();
+		if (bannerAdHolder.adView != null) {
+			bannerAdHolder.adView.destroy();
 		}
 		super.onDestroy();
 	}

@@ -46,7 +46,7 @@ public class InternalStorageContentProvider extends ContentProvider {
 	}
 
 	@Override
-	public Cursor query(Uri uri, String[] strings, String s, String[] strings2, String s2) {
+	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
 		return null;
 	}
 
@@ -63,27 +63,27 @@ public class InternalStorageContentProvider extends ContentProvider {
 	}
 
 	@Override
-	public Uri insert(Uri uri, ContentValues contentvalues) {
+	public Uri insert(Uri uri, ContentValues values) {
 		return null;
 	}
 
 	@Override
-	public int delete(Uri uri, String s, String[] strings) {
+	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		return 0;
 	}
 
 	@Override
-	public int update(Uri uri, ContentValues contentvalues, String s, String[] strings) {
+	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
 		return 0;
 	}
 
 	@Override
 	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-		File f2 = new File(getContext().getFilesDir(), "bg.jpg");
-		if (!f2.exists()) {
+		File file = new File(getContext().getFilesDir(), "bg.jpg");
+		if (!file.exists()) {
 			throw new FileNotFoundException(uri.getPath());
 		}
 		// Always opened read-write, whatever mode the caller asked for.
-		return (ParcelFileDescriptor.open(f2, ParcelFileDescriptor.MODE_READ_WRITE));
+		return (ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE));
 	}
 }

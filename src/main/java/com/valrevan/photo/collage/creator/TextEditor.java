@@ -108,7 +108,7 @@ public class TextEditor extends Activity{
 
 	protected void openColorDialog() {
 		// The picker always opens at magenta, not at the current text color.
-		ColorPickerDialog endialog = new ColorPickerDialog(this, Color.MAGENTA, new ColorPickerDialog.ColorSelectedListener() {
+		ColorPickerDialog colorPickerDialog = new ColorPickerDialog(this, Color.MAGENTA, new ColorPickerDialog.ColorSelectedListener() {
 			@Override
 			public void onColorSelected(int color) {
 				textColor = color;
@@ -116,6 +116,6 @@ public class TextEditor extends Activity{
 				textEditor.setTextColor(color);
 			}
 		});
-		endialog.show();
+		colorPickerDialog.show();
 	}
 }
