@@ -387,9 +387,7 @@ public class FingerPaintingActivity extends Activity {
 			// on the extra naming a readable image.
 			FingerPaintingActivity.this.imageFile = new File((getIntent().getStringExtra("ImageUri")));
 			background = BitmapFactory.decodeFile(FingerPaintingActivity.this.imageFile.getAbsolutePath());
-			
-			int width2 = background.getWidth();
-	        int height2 = background.getHeight();
+
 			// Stretched to the view's exact size with no regard for aspect ratio.
 			background = Bitmap.createScaledBitmap(background, getWidth(), getHeight(), true);
 		}

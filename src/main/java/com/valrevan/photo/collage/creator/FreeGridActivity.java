@@ -29,7 +29,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
-import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -270,8 +269,7 @@ public class FreeGridActivity extends Activity implements OnClickListener{
 			findViewById(R.id.horizontalScrollView).setVisibility(View.GONE);
 			findViewById(R.id.seekbarLayout).setVisibility(View.GONE);
 			findViewById(R.id.StickerScrollView).setVisibility(View.VISIBLE);
-			HorizontalScrollView sticker = (HorizontalScrollView) findViewById(R.id.StickerScrollView);
-			sticker.bringToFront();
+			findViewById(R.id.StickerScrollView).bringToFront();
 			editMode = 4;
 		} else if (v == textButton) {
 			editMode = 6;
@@ -373,7 +371,7 @@ public class FreeGridActivity extends Activity implements OnClickListener{
 						// This decodes at full size, without the inSampleSize step that
 						// loadBackgroundImage uses.
 						Bitmap bitmap = BitmapFactory.decodeFile(Uri.parse(
-								pathToImage).getPath().toString());
+								pathToImage).getPath());
 						BitmapDrawable drawable = new BitmapDrawable(
 								getResources(), bitmap);
 						// setBackground exists from API 16; older releases use
@@ -451,7 +449,6 @@ public class FreeGridActivity extends Activity implements OnClickListener{
 	 *  add image
 	 * @param bitmap image bitmap
 	 */
-	@SuppressWarnings("static-access")
 	private void addImageView(Bitmap bitmap) throws FileNotFoundException {
 		pictureView = new ImageView(getApplicationContext());
 		// Only in mode 4 is the bitmap argument used as given. In every other mode it is replaced
@@ -488,7 +485,7 @@ public class FreeGridActivity extends Activity implements OnClickListener{
 			canvas.drawBitmap(sourceBitmap, 10, 10, new Paint(
 					Paint.FILTER_BITMAP_FLAG));
 			int bgW = bgBitmap.getWidth(), bgH = bgBitmap.getHeight();
-			bitmap = bgBitmap.createBitmap(bgBitmap, 0, 0, bgW, bgH, null, true);
+			bitmap = Bitmap.createBitmap(bgBitmap, 0, 0, bgW, bgH, null, true);
 			
 		} else {
 			Log.i("TAG", "code : "+editMode);

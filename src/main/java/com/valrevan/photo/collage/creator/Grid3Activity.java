@@ -888,8 +888,7 @@ private void showImagePicker() {
 				// imagePath is a plain file path, so parsing it and taking getPath() gives back
 				// the same path.
 				cropUri = Uri.parse(imagePath);
-				croppedBitmap = BitmapFactory.decodeFile(cropUri.getPath()
-						.toString());
+				croppedBitmap = BitmapFactory.decodeFile(cropUri.getPath());
 
 				if(mode == 1){
 					imageView1.setImageBitmap(croppedBitmap);
@@ -974,8 +973,6 @@ final class MatrixTouchListener implements View.OnTouchListener {
 
 	Matrix matrix = new Matrix();
 	Matrix savedMatrix = new Matrix();
-	float startX, startY;
-	 float currentX, currentY;
 
 	// states
 	static final int NONE = 0;
@@ -1036,8 +1033,6 @@ final class MatrixTouchListener implements View.OnTouchListener {
 			// compound the offsets.
 			savedMatrix.set(matrix);
 			startPoint.set(event.getX(), event.getY());
-			startX=event.getX();
-			startY=event.getY();
 			mode = DRAG;
 			break;
 		// Distance, angle and midpoint are all taken from the first two pointers. A third finger
@@ -1058,16 +1053,6 @@ final class MatrixTouchListener implements View.OnTouchListener {
 			mode = NONE;
 			break;
 		case MotionEvent.ACTION_MOVE:
-			
-			currentX=event.getX();
-			currentY=event.getY();
-
-			  if(Math.abs(Math.abs(startX)-Math.abs(currentX))>10){
-
-					}
-			  if(Math.abs(Math.abs(startY)-Math.abs(currentY))>10){
-
-			  }
 			if(mode == DRAG){
 				matrix.set(savedMatrix);
 				matrix.postTranslate(event.getX() - startPoint.x,
@@ -1092,7 +1077,7 @@ final class MatrixTouchListener implements View.OnTouchListener {
 			break;
 		}
 
-		((ImageView) v).setImageMatrix(matrix);
+		targetView.setImageMatrix(matrix);
 		// Returning true consumes ACTION_DOWN, so the later MOVE and UP events keep arriving at
 		// this listener.
 		return true;
