@@ -122,7 +122,7 @@ public class FinalActivity extends Activity implements View.OnClickListener {
 		
 		final BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
 		// setBackground exists only from API 16.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			mybackground.setBackgroundDrawable(bitmapDrawable);
 		} else {
 			mybackground.setBackground(bitmapDrawable);
@@ -147,7 +147,7 @@ public class FinalActivity extends Activity implements View.OnClickListener {
 				ShareDialog dialog = new ShareDialog(FinalActivity.this, ImageUri);
 				dialog.show();
 			} else {
-				Toast.makeText(this, "Save image first", 0).show();
+				Toast.makeText(this, "Save image first", Toast.LENGTH_SHORT).show();
 			}
 		} else if (v == backbutton) {
 			if (bitmap != null) {

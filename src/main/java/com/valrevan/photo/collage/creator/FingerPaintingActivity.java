@@ -44,9 +44,9 @@ public class FingerPaintingActivity extends Activity {
 	Button cancelButton;
 	
 	/**
-	 * Opaque red in ARGB; it becomes the drawing view's starting color.
+	 * The drawing view's starting color.
 	 */
-	int paintColor = 0xffff0000;
+	int paintColor = Color.RED;
 	RelativeLayout canvasContainer;
 	
 	File imageFile;

@@ -102,7 +102,7 @@ public class FreeGridActivity extends Activity implements OnClickListener{
 
 		screenSize = new Point();
 		// Display.getSize exists from API 13; older releases use getWidth and getHeight instead.
-		if (android.os.Build.VERSION.SDK_INT > 12) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.HONEYCOMB_MR1) {
 			display.getSize(screenSize);
 			screenWidth = screenSize.x;
 			screenHeight = screenSize.y;
@@ -376,7 +376,7 @@ public class FreeGridActivity extends Activity implements OnClickListener{
 								getResources(), bitmap);
 						// setBackground exists from API 16; older releases use
 						// setBackgroundDrawable instead.
-						if (android.os.Build.VERSION.SDK_INT < 16) {
+						if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
 							mainLayout.setBackgroundDrawable(drawable);
 						} else {
 							mainLayout.setBackground(drawable);
@@ -536,7 +536,7 @@ public class FreeGridActivity extends Activity implements OnClickListener{
 				.decodeFile(tempImageFile.getPath(), options1);
 		
 		BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
-		if (android.os.Build.VERSION.SDK_INT < 16) {
+		if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
 			mainLayout.setBackgroundDrawable(drawable);
 		} else {
 			mainLayout.setBackground(drawable);

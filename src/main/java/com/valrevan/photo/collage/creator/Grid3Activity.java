@@ -848,7 +848,7 @@ private void showImagePicker() {
 						imageView5.setImageBitmap(pickedBitmap);
 					} else if(mode ==3){
 						BitmapDrawable draw = new BitmapDrawable(this.getResources(), pickedBitmap);
-						if (Build.VERSION.SDK_INT < 16)
+						if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
 							mainLayout.setBackgroundDrawable(draw);
 				        else
 				        	mainLayout.setBackground(draw);
@@ -904,7 +904,7 @@ private void showImagePicker() {
 					//use the cropped image as background
 
 					BitmapDrawable draw = new BitmapDrawable(this.getResources(), croppedBitmap);
-					 if (Build.VERSION.SDK_INT < 16) {
+					 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 						 mainLayout.setBackgroundDrawable(draw);
 						 topMostLayout.setBackgroundDrawable(draw);
 				        } else {
