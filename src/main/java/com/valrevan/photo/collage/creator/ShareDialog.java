@@ -15,11 +15,11 @@ public final class ShareDialog extends Dialog implements View.OnClickListener {
     private Uri imageUri;
 
     /**
-     * a is the activity that starts the share intents and shows the error toasts.
+     * activity starts the share intents and shows the error toasts.
      */
-    public ShareDialog(Activity a, Uri imageUri) {
-        super(a);
-        this.activity = a;
+    public ShareDialog(Activity activity, Uri imageUri) {
+        super(activity);
+        this.activity = activity;
         this.imageUri = imageUri;
     }
 
